@@ -36,6 +36,7 @@ import android.widget.TextView;
 
 import com.selralio.aarthi.adapter.CustomListAdapter;
 import com.selralio.aarthi.adapter.SatcharithraListAdapter;
+import com.selralio.aarthi.app.CustomPreferences;
 import com.selralio.aarthi.app.OnSwipeTouchListener;
 import com.selralio.aarthi.app.SelraLio;
 import com.selralio.aarthi.service.MediaPlayerService;
@@ -111,6 +112,8 @@ public class MainActivity extends Activity implements OnClickListener {
 	static ImageView imgAarthi;
 	static ImageView imgDhun;
 	static ImageView imgMore;
+	// The newest activity, whose views the static fields hold; doPlayOrPause plays through it.
+	private static MainActivity owner;
 
 	static RelativeLayout moreLayout;
 	static RelativeLayout playWidgetLayout;
@@ -148,9 +151,16 @@ public class MainActivity extends Activity implements OnClickListener {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
+		// A first launch shows the terms instead; their Accept starts this activity again.
+		if (CustomPreferences.isFirstLaunch(this)) {
+			startActivity(new Intent(this, TermsAndConditions.class));
+			finish();
+			return;
+		}
 		// requestWindowFeature has to come before setContentView.
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
 		setContentView(R.layout.activity_main);
+		owner = this;
 
 		btnPlaypause = (Button) findViewById(R.id.txtplay);
 		btnStop = (Button) findViewById(R.id.txtstop);
@@ -797,7 +807,7 @@ public class MainActivity extends Activity implements OnClickListener {
 			isPlaying = true;
 			if (btnPlaypause != null) {
 				btnPlaypause.setBackgroundResource(R.drawable.pause);
-				Play();
+				owner.Play();
 			}
 		}
 		if (SelraLio.mNotifiManager != null) {
@@ -1067,7 +1077,7 @@ public class MainActivity extends Activity implements OnClickListener {
 		}
 
 		TelephonyManager mgr = (TelephonyManager) getSystemService(TELEPHONY_SERVICE);
-		if (mgr != null) {
+		if (mgr != null && phoneStateListener != null) {
 			// Stops call-state updates for the same listener object registered in onCreate.
 			mgr.listen(phoneStateListener, PhoneStateListener.LISTEN_NONE);
 		}
