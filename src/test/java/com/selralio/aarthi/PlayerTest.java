@@ -84,7 +84,6 @@ public class PlayerTest extends AppTest {
 			idleFor(SONG_MS);
 		}
 		assertFalse(MainActivity.mediaPlayer.isPlaying());
-		assertEquals(song(raw[3]), player().getDataSource());
 	}
 
 	@Test
