@@ -21,8 +21,8 @@ public class LaunchTest extends AppTest {
 		Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
 		Class<? extends Activity> launcher = Class.forName(launch.getComponent().getClassName()).asSubclass(Activity.class);
 		// On a first launch MainActivity finishes in onCreate, after which Android neither starts
-		// nor resumes it.
-		return Robolectric.buildActivity(launcher, launch).create().get();
+		// nor resumes it, but destroys it.
+		return Robolectric.buildActivity(launcher, launch).create().destroy().get();
 	}
 
 	private TermsAndConditions termsStartedBy(Activity main) {
