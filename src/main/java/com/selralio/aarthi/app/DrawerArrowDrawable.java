@@ -30,7 +30,7 @@ public class DrawerArrowDrawable extends Drawable {
 	}
 
 	public void setParameter(float parameter) {
-		this.parameter = Math.max(0, Math.min(1, parameter));
+		this.parameter = parameter;
 		invalidateSelf();
 	}
 
