@@ -502,7 +502,6 @@ public class MainActivity extends Activity implements OnClickListener {
 		// changeSongBasedonPosition for the same index.
 		case R.id.song1:
 			handlePlayAll(false);
-			txtSongName.setText(getSongName(0));
 			txtSongRemaing.setText("1/4");
 			currentSong = 0;
 			if (SelraLio.isAarthi) {
@@ -512,12 +511,12 @@ public class MainActivity extends Activity implements OnClickListener {
 				SelraLio.isAarthiPlaying = false;
 				changeSong("hey_sai_ram_sai_dhun_lite");
 			}
+			txtSongName.setText(getSongName(0));
 			handleLayoutVisiblity(false, v);
 			SelraLio.isPlayAllTapped = false;
 			break;
 		case R.id.song2:
 			handlePlayAll(false);
-			txtSongName.setText(getSongName(1));
 			txtSongRemaing.setText("2/4");
 			currentSong = 1;
 			if (SelraLio.isAarthi) {
@@ -527,13 +526,13 @@ public class MainActivity extends Activity implements OnClickListener {
 				SelraLio.isAarthiPlaying = false;
 				changeSong("sai_ki_108_namavali_lite");
 			}
+			txtSongName.setText(getSongName(1));
 			handleLayoutVisiblity(false, v);
 			SelraLio.isPlayAllTapped = false;
 
 			break;
 		case R.id.song3:
 			handlePlayAll(false);
-			txtSongName.setText(getSongName(2));
 			txtSongRemaing.setText("3/4");
 			currentSong = 2;
 			if (SelraLio.isAarthi) {
@@ -543,13 +542,13 @@ public class MainActivity extends Activity implements OnClickListener {
 				SelraLio.isAarthiPlaying = false;
 				changeSong("reham_nazar_karo_lite");
 			}
+			txtSongName.setText(getSongName(2));
 			handleLayoutVisiblity(false, v);
 			SelraLio.isPlayAllTapped = false;
 			break;
 
 		case R.id.song4:
 			handlePlayAll(false);
-			txtSongName.setText(getSongName(3));
 			txtSongRemaing.setText("4/4");
 			currentSong = 3;
 			if (SelraLio.isAarthi) {
@@ -559,6 +558,7 @@ public class MainActivity extends Activity implements OnClickListener {
 				SelraLio.isAarthiPlaying = false;
 				changeSong("sai_reham_nazar_karna_lite");
 			}
+			txtSongName.setText(getSongName(3));
 			handleLayoutVisiblity(false, v);
 			SelraLio.isPlayAllTapped = false;
 			break;
@@ -567,7 +567,6 @@ public class MainActivity extends Activity implements OnClickListener {
 		// advances.
 		case R.id.txtplayall:
 			handlePlayAll(true);
-			txtSongName.setText(getSongName(0));
 			txtSongRemaing.setText("1/4");
 			SelraLio.isPlayAllTapped = true;
 			currentSong = 0;
@@ -578,6 +577,7 @@ public class MainActivity extends Activity implements OnClickListener {
 				SelraLio.isAarthiPlaying = false;
 				changeSong("hey_sai_ram_sai_dhun_lite");
 			}
+			txtSongName.setText(getSongName(0));
 
 			handleLayoutVisiblity(false, v);
 			break;
@@ -640,8 +640,8 @@ public class MainActivity extends Activity implements OnClickListener {
 
 	/**
 	 * All three tabs are reset before one is highlighted, so only one looks selected. updateColors
-	 * also sets SelraLio.isAarthi, which decides the song set used by getSongName and the song
-	 * buttons. The More tab leaves it unchanged.
+	 * also sets SelraLio.isAarthi, which decides the song set used by the song buttons. The More tab
+	 * leaves it unchanged. getSongName follows the playing set, SelraLio.isAarthiPlaying.
 	 */
 	public void handleClick(View v) {
 		applyDefaultColors();
@@ -810,7 +810,7 @@ public class MainActivity extends Activity implements OnClickListener {
 				owner.Play();
 			}
 		}
-		if (SelraLio.mNotifiManager != null) {
+		if (SelraLio.mNotifiManager != null && !SelraLio.isSongPlaying) {
 			SelraLio.mNotifiManager.cancel(10000);
 		}
 	}
@@ -888,6 +888,7 @@ public class MainActivity extends Activity implements OnClickListener {
 				// order.
 				mediaPlayer.reset();
 				mediaPlayer.setDataSource(afd.getFileDescriptor(), afd.getStartOffset(), afd.getLength());
+				afd.close();
 				mediaPlayer.prepare();
 				isPlaying = true;
 				Play();
@@ -931,10 +932,10 @@ public class MainActivity extends Activity implements OnClickListener {
 	}
 
 	/**
-	 * Returns the display title for index 0 to 3 in the current set, and "" for any other index.
+	 * Returns the display title for index 0 to 3 in the playing set, and "" for any other index.
 	 */
 	public String getSongName(int position) {
-		if (SelraLio.isAarthi) {
+		if (SelraLio.isAarthiPlaying) {
 			switch (position) {
 			case 0:
 				return getResources().getString(R.string.kakadaarthicon);
@@ -1023,7 +1024,7 @@ public class MainActivity extends Activity implements OnClickListener {
 			txtSongName.setText(getSongName(0));
 			txtSongRemaing.setText("1/4");
 			currentSong = 0;
-			if (SelraLio.isAarthi) {
+			if (SelraLio.isAarthiPlaying) {
 				changeSong("selralio_kakad_aarti_lite");
 			} else {
 				changeSong("hey_sai_ram_sai_dhun_lite");
@@ -1034,7 +1035,7 @@ public class MainActivity extends Activity implements OnClickListener {
 			txtSongName.setText(getSongName(1));
 			txtSongRemaing.setText("2/4");
 			currentSong = 1;
-			if (SelraLio.isAarthi) {
+			if (SelraLio.isAarthiPlaying) {
 				changeSong("madhyan_arthi_lite");
 			} else {
 				changeSong("sai_ki_108_namavali_lite");
@@ -1045,7 +1046,7 @@ public class MainActivity extends Activity implements OnClickListener {
 			txtSongName.setText(getSongName(2));
 			txtSongRemaing.setText("3/4");
 			currentSong = 2;
-			if (SelraLio.isAarthi) {
+			if (SelraLio.isAarthiPlaying) {
 				changeSong("shirdi_selralio_dhoop_aarti_lite");
 			} else {
 				changeSong("reham_nazar_karo_lite");
@@ -1056,7 +1057,7 @@ public class MainActivity extends Activity implements OnClickListener {
 			txtSongName.setText(getSongName(3));
 			txtSongRemaing.setText("4/4");
 			currentSong = 3;
-			if (SelraLio.isAarthi) {
+			if (SelraLio.isAarthiPlaying) {
 				changeSong("sheji_arthi_lite");
 			} else {
 				changeSong("sai_reham_nazar_karna_lite");

@@ -76,6 +76,8 @@ public class PlayerTest extends AppTest {
 		click(main, R.id.txtplayall);
 		assertEquals(View.VISIBLE, main.findViewById(R.id.txtnext).getVisibility());
 		assertEquals(View.VISIBLE, main.findViewById(R.id.txtprev).getVisibility());
+		// Viewing the other tab leaves play-all in the set it started in.
+		click(main, R.id.layoutDhun);
 		int[] raw = {R.raw.selralio_kakad_aarti_lite, R.raw.madhyan_arthi_lite, R.raw.shirdi_selralio_dhoop_aarti_lite, R.raw.sheji_arthi_lite};
 		for (int i = 0; i < 4; i++) {
 			assertEquals((i + 1) + "/4", text(main, R.id.textsongremaining));
@@ -84,6 +86,8 @@ public class PlayerTest extends AppTest {
 			idleFor(SONG_MS);
 		}
 		assertFalse(MainActivity.mediaPlayer.isPlaying());
+		assertEquals("Shej Aarthi (Aarthi)", text(main, R.id.textsongName));
+		assertEquals("Shej Aarthi (Aarthi)", notifiedTitle());
 	}
 
 	@Test
@@ -99,6 +103,7 @@ public class PlayerTest extends AppTest {
 		click(main, R.id.txtplay);
 		assertTrue(MainActivity.mediaPlayer.isPlaying());
 		assertEquals(song(R.raw.madhyan_arthi_lite), player().getDataSource());
+		assertEquals("Madhyan Aarthi (Aarthi)", notifiedTitle());
 
 		click(main, R.id.txtstop);
 		assertFalse(MainActivity.mediaPlayer.isPlaying());
