@@ -141,19 +141,19 @@ public class SaisatcharithraView extends Activity implements OnClickListener{
 
 	@Override
 	public void onClick(View v) {
-		// Each bottom-bar item finishes with its own result code: Aarthi 20002, Dhun 20001, More
-		// 20000. The starting activity tells them apart only by these exact values.
+		// Each bottom-bar item finishes with its own result code, which MainActivity's
+		// onActivityResult tells apart.
 		switch (v.getId()) {
 		case R.id.layoutArthi:
-			setResult(20002);
+			setResult(MainActivity.REQUEST_TO_SHOW_AARTHI);
 			finish();
 			break;
 		case R.id.layoutDhun:
-			setResult(20001);
+			setResult(MainActivity.REQUEST_TO_SHOW_DHUN);
 			finish();
 			break;
 		case R.id.layoutMore:
-			setResult(20000);
+			setResult(MainActivity.REQUEST_TO_SHOW_MORE);
 			finish();
 			break;
 
