@@ -906,18 +906,18 @@ public class MainActivity extends Activity implements OnClickListener {
 		if (mRemoteViews == null) {
 			mRemoteViews = new RemoteViews(getPackageName(), R.layout.music_controller);
 		}
-		Intent intent = new Intent(this, MediaPlayerService.class);
-		intent.setAction("com.selralio.aarthi.saibababhajan.ACTION_STOP");
+		Intent stopIntent = new Intent(this, MediaPlayerService.class);
+		stopIntent.setAction(MediaPlayerService.ACTION_STOP);
 		// Stop and pause use separate request codes and actions, so neither PendingIntent replaces
 		// the other. FLAG_UPDATE_CURRENT refreshes an existing one instead of creating another.
-		PendingIntent pendingIntent = PendingIntent.getService(getApplicationContext(), REQUEST_CODE_STOP, intent, PendingIntent.FLAG_UPDATE_CURRENT);
+		PendingIntent stopPendingIntent = PendingIntent.getService(getApplicationContext(), REQUEST_CODE_STOP, stopIntent, PendingIntent.FLAG_UPDATE_CURRENT);
 
-		Intent intent2 = new Intent(this, MediaPlayerService.class);
-		intent2.setAction("com.selralio.aarthi.saibababhajan.ACTION_PAUSE");
-		PendingIntent pausependingIntent = PendingIntent.getService(getApplicationContext(), REQUEST_CODE_PAUSE, intent2, PendingIntent.FLAG_UPDATE_CURRENT);
+		Intent pauseIntent = new Intent(this, MediaPlayerService.class);
+		pauseIntent.setAction(MediaPlayerService.ACTION_PAUSE);
+		PendingIntent pausePendingIntent = PendingIntent.getService(getApplicationContext(), REQUEST_CODE_PAUSE, pauseIntent, PendingIntent.FLAG_UPDATE_CURRENT);
 
-		mRemoteViews.setOnClickPendingIntent(R.id.stop, pendingIntent);
-		mRemoteViews.setOnClickPendingIntent(R.id.playpause, pausependingIntent);
+		mRemoteViews.setOnClickPendingIntent(R.id.stop, stopPendingIntent);
+		mRemoteViews.setOnClickPendingIntent(R.id.playpause, pausePendingIntent);
 		mRemoteViews.setTextViewText(R.id.textsongNamein, getSongName(currentSong));
 		// The notification is rebuilt on each call, so its title follows currentSong.
 		SelraLio.mNotification = new Builder(getApplicationContext()).setSmallIcon(R.drawable.ic_launcher).setOngoing(true).setWhen(System.currentTimeMillis()).setContent(mRemoteViews).build();
