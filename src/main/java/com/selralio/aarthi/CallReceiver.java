@@ -15,30 +15,26 @@ public class CallReceiver extends PhonecallReceiver
  
     @Override
     protected void onIncomingCallStarted(Context ctx, String number, Date start) {
-    	MainActivity hf = new MainActivity();
-    	hf.doPlayOrPause();
+    	new MainActivity().doPlayOrPause();
     	
     	
     }
     
     @Override
     protected void onOutgoingCallStarted(Context ctx, String number, Date start) {
-    	MainActivity hf = new MainActivity();
-    	hf.doPlayOrPause();
+    	new MainActivity().doPlayOrPause();
     	
     }
     
     @Override
     protected void onIncomingCallEnded(Context ctx, String number, Date start, Date end) {
-    	MainActivity hf = new MainActivity();
-    	hf.doPlayOrPause();
+    	new MainActivity().doPlayOrPause();
     	
     }
     
     @Override
     protected void onOutgoingCallEnded(Context ctx, String number, Date start, Date end) {
-    	MainActivity hf = new MainActivity();
-    	hf.doPlayOrPause();
+    	new MainActivity().doPlayOrPause();
     	
     	
     }

@@ -18,13 +18,11 @@ public class CustomPreferences {
 	}
 
 	public static boolean isFirstLaunch(Context context) {
-		boolean isFirstLaunch;
 		SharedPreferences sharedPref = context.getSharedPreferences(
 				"sbapref", Context.MODE_PRIVATE);
 		// Defaults to true when the key has never been written, so a fresh install counts as a
 		// first launch until false is stored.
-		isFirstLaunch = sharedPref.getBoolean(
+		return sharedPref.getBoolean(
 				"isFirstLaunch", true);
-		return isFirstLaunch;
 	}
 }

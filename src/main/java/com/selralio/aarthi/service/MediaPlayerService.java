@@ -47,8 +47,7 @@ public class MediaPlayerService extends Service {
 	}
 
 	private void pausePlay() {
-		MainActivity mainActivity = new MainActivity();
-		mainActivity.doPlayOrPause();
+		new MainActivity().doPlayOrPause();
 	}
 
 	private void stopPlay() {
