@@ -212,9 +212,9 @@ public class MainActivity extends Activity implements OnClickListener {
 						Intent i = new Intent(android.content.Intent.ACTION_SEND);
 						i.setType("text/plain");
 						i.putExtra(android.content.Intent.EXTRA_SUBJECT, "SelraLio Aarthi");
-						String sAux = "\nLet me recommend you this application\n\n";
-						sAux = sAux + "https://play.google.com/store/apps/details?id=com.selralio.aarthi\n\n";
-						i.putExtra(android.content.Intent.EXTRA_TEXT, sAux);
+						String shareText = "\nLet me recommend you this application\n\n";
+						shareText = shareText + "https://play.google.com/store/apps/details?id=com.selralio.aarthi\n\n";
+						i.putExtra(android.content.Intent.EXTRA_TEXT, shareText);
 						startActivity(Intent.createChooser(i, "choose one"));
 					} catch (Exception e) {
 					}

@@ -28,7 +28,7 @@ import com.selralio.aarthi.app.DrawerArrowDrawable;
 public class SaisatcharithraView extends Activity implements OnClickListener{
 	WebView webview;
 	ListView sideMenuList;
-	ImageView imageView,imageback;
+	ImageView drawerIndicator,imageback;
 	DrawerLayout drawer;
 	DrawerArrowDrawable drawerArrowDrawable;
 	TextView txtAarthi,txtDhun,txtMore;
@@ -41,7 +41,7 @@ public class SaisatcharithraView extends Activity implements OnClickListener{
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
 		setContentView(R.layout.saicharithraview);
 		
-		imageView = (ImageView) findViewById(R.id.drawer_indicator);
+		drawerIndicator = (ImageView) findViewById(R.id.drawer_indicator);
 		
 		imageback = (ImageView) findViewById(R.id.imageButton);
 		sideMenuList = (ListView) findViewById(R.id.listView1);
@@ -78,7 +78,7 @@ public class SaisatcharithraView extends Activity implements OnClickListener{
 		
 		drawerArrowDrawable = new DrawerArrowDrawable(getResources());
 		drawerArrowDrawable.setStrokeColor(getResources().getColor(android.R.color.white));
-		imageView.setImageDrawable(drawerArrowDrawable);
+		drawerIndicator.setImageDrawable(drawerArrowDrawable);
 
 		
 		drawer = (DrawerLayout) findViewById(R.id.drawer_layout);
@@ -101,7 +101,7 @@ public class SaisatcharithraView extends Activity implements OnClickListener{
 			}
 		});
 		
-		imageView.setOnClickListener(new OnClickListener() {
+		drawerIndicator.setOnClickListener(new OnClickListener() {
 
 			@Override
 			public void onClick(View v) {
